@@ -1,0 +1,11 @@
+/* Stand-in for the QuickSDK channel SDK, which no registry serves: only what MainAgent calls. */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier
+{
+	void onSuccess(UserInfo userInfo);
+	void onCancel();
+	void onFailed(String message, String trace);
+}
