@@ -90,9 +90,9 @@ final class MainAgent extends WGChannelAgent
 			rolePower = RoleCapabilitString;
 		}
 		
-		// Stored in a field because the posted Runnable reads roleInfo and orderInfo when it runs;
-		// every call replaces both.
-		roleInfo = new GameRoleInfo();//用户当前登录的游戏角色信息，必须传
+		// The posted Runnable reads this call's own roleInfo and orderInfo; the fields keep only the
+		// latest ones.
+		final GameRoleInfo roleInfo = this.roleInfo = new GameRoleInfo();//用户当前登录的游戏角色信息，必须传
 		roleInfo.setServerID(UInfo.getZoneID());//设置用户当前等级所在的区ID
 		roleInfo.setServerName(UInfo.getZoneName());//设置用户当前等级所在的区名称
 		roleInfo.setGameRoleName(UInfo.getRoleName());//设置用户当前登录的游戏角色名称
@@ -115,7 +115,7 @@ final class MainAgent extends WGChannelAgent
 		// then no payment is started.
 		int proportion = Integer.parseInt(UInfo.getRatio());
 		Log.d(Tag, "quicksdk ratio:" + proportion);
-		orderInfo = new OrderInfo();//订单信息
+		final OrderInfo orderInfo = this.orderInfo = new OrderInfo();//订单信息
 		orderInfo.setCpOrderID(param2);//设置游戏的订单号，必须设置此属性
 		orderInfo.setGoodsName(UInfo.getProductName());//支付商品的名称，必须设置此属性
 		// The amount is cut to an int before scaling, e.g. ratio 10 and amount 6.5 give a count of
@@ -213,9 +213,9 @@ final class MainAgent extends WGChannelAgent
 		else {
 			rolePower = RoleCapabilitString;
 		}
-		// Kept apart from roleInfo so a report posted to the UI thread does not share its object
-		// with a pending payment.
-		roleInfo1 = new GameRoleInfo();
+		// Each report posts its own object, so a later report or payment made before the UI thread
+		// runs does not replace it; the field keeps only the latest.
+		final GameRoleInfo roleInfo1 = this.roleInfo1 = new GameRoleInfo();
 		roleInfo1.setServerID(UInfo.getZoneID());//设置用户当前等级所在的区ID
 		roleInfo1.setServerName(UInfo.getZoneName());//设置用户当前等级所在的区名称
 		roleInfo1.setGameRoleName(UInfo.getRoleName());//设置用户当前登录的游戏角色名称

@@ -65,6 +65,15 @@ public class MainAgentTest
 		return calls.get(calls.size() - 1);
 	}
 
+	/** Runs calls as the client does, off the UI thread, and then lets the UI thread run what they posted. */
+	private static void fromClientThread(Runnable calls) throws InterruptedException
+	{
+		Thread client = new Thread(calls);
+		client.start();
+		client.join();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void launchCreatesAndInitsTheSdk()
 	{
@@ -115,7 +124,7 @@ public class MainAgentTest
 	}
 
 	@Test
-	public void paySendsOrderAndRole()
+	public void paySendsOrderAndRole() throws Exception
 	{
 		agent.pay(ROLE + ",roleCapability:'8800'}", "ORDER-1", "goods.60", 6.5);
 		assertTrue(lastCall(), lastCall().endsWith("OrderInfo{cpOrderID=ORDER-1, goodsName=Gems, count=60, amount=6.5, goodsID=goods.60, "
@@ -123,6 +132,14 @@ public class MainAgentTest
 				+ "gameRoleID=r9, gameBalance=500, vipLevel=3, gameUserLevel=30, partyName=G, roleCreateTime=1700000000, "
 				+ "gameRoleGender=男, gameRolePower=8800, partyId=0, partyRoleId=0, partyRoleName=0, profession=66, professionId=-1, friendlist=无}]"));
 		assertTrue(agentLog().contains("cpOrderID:ORDER-1"));
+
+		fromClientThread(() -> {
+			agent.pay(ROLE + "}", "ORDER-4", "goods.60", 6);
+			agent.pay(ROLE.replace("'Hero'", "'Mage'") + "}", "ORDER-5", "goods.60", 6);
+		});
+		List<String> calls = sdkCalls();
+		assertTrue(calls.get(calls.size() - 2).contains("cpOrderID=ORDER-4") && calls.get(calls.size() - 2).contains("gameRoleName=Hero"));
+		assertTrue(lastCall().contains("cpOrderID=ORDER-5") && lastCall().contains("gameRoleName=Mage"));
 	}
 
 	@Test
@@ -140,7 +157,7 @@ public class MainAgentTest
 	}
 
 	@Test
-	public void roleReportsFlagOnlyCreatedRolesAsNew()
+	public void roleReportsFlagOnlyCreatedRolesAsNew() throws Exception
 	{
 		agent.reportCreateRole(ROLE + "}");
 		assertTrue(lastCall().contains("gameRoleName=Hero") && lastCall().endsWith(", true]"));
@@ -148,6 +165,14 @@ public class MainAgentTest
 		assertTrue(lastCall().endsWith(", false]"));
 		agent.reportLevelUp("not json");
 		assertTrue(lastCall().contains("{serverID=, serverName=, gameRoleName=, ") && lastCall().endsWith(", false]"));
+
+		fromClientThread(() -> {
+			agent.reportCreateRole(ROLE + "}");
+			agent.reportLevelUp(ROLE.replace("'Hero'", "'Mage'") + "}");
+		});
+		List<String> calls = sdkCalls();
+		assertTrue(calls.get(calls.size() - 2).contains("gameRoleName=Hero") && calls.get(calls.size() - 2).endsWith(", true]"));
+		assertTrue(lastCall().contains("gameRoleName=Mage") && lastCall().endsWith(", false]"));
 	}
 
 	@Test
