@@ -72,13 +72,12 @@ final class MainAgent extends WGChannelAgent
 	}
 	
 	/**
-	 * param1 is the role data parsed by UserInfo, param2 the game order ID, param3 the goods ID
-	 * and param4 the amount.
+	 * roleJson is the role data parsed by UserInfo.
 	 */
-	public void pay(final String param1,final String param2,final String param3,double param4)
+	public void pay(final String roleJson,final String orderId,final String goodsId,double amount)
 	{
-		Log.d(Tag, "pay orderId : " + param2 + ", count : " + String.valueOf(param4));
-		UserInfo UInfo = new UserInfo(param1);
+		Log.d(Tag, "pay orderId : " + orderId + ", count : " + String.valueOf(amount));
+		UserInfo UInfo = new UserInfo(roleJson);
 		//支付
 		String rolePower;
 		String RoleCapabilitString = UInfo.getRoleCapability();
@@ -116,19 +115,19 @@ final class MainAgent extends WGChannelAgent
 		int proportion = Integer.parseInt(UInfo.getRatio());
 		Log.d(Tag, "quicksdk ratio:" + proportion);
 		final OrderInfo orderInfo = this.orderInfo = new OrderInfo();//订单信息
-		orderInfo.setCpOrderID(param2);//设置游戏的订单号，必须设置此属性
+		orderInfo.setCpOrderID(orderId);//设置游戏的订单号，必须设置此属性
 		orderInfo.setGoodsName(UInfo.getProductName());//支付商品的名称，必须设置此属性
 		// The amount is cut to an int before scaling, e.g. ratio 10 and amount 6.5 give a count of
 		// 60.
-		orderInfo.setCount(proportion * (int)param4);//设置请求购买的商品数量
-		Log.d(Tag, "quicksdk count:" + proportion * (int)param4);
-		orderInfo.setAmount(param4);//设置该订单的总金额
-		orderInfo.setGoodsID(param3);//设置支付商品的ID
+		orderInfo.setCount(proportion * (int)amount);//设置请求购买的商品数量
+		Log.d(Tag, "quicksdk count:" + proportion * (int)amount);
+		orderInfo.setAmount(amount);//设置该订单的总金额
+		orderInfo.setGoodsID(goodsId);//设置支付商品的ID
 		orderInfo.setGoodsDesc(UInfo.getProductDesc());//设置支付商品描述
-		orderInfo.setPrice(param4);//设置支付商品的单价
+		orderInfo.setPrice(amount);//设置支付商品的单价
 		// The order ID also goes out as extras, so it comes back in PayNotifier.onSuccess twice,
 		// as cpOrderID and as extrasParams.
-		orderInfo.setExtrasParams(param2);//设置游戏的透传信息。支付完成后会把该信息回传给游戏
+		orderInfo.setExtrasParams(orderId);//设置游戏的透传信息。支付完成后会把该信息回传给游戏
 		
 		Log.d(Tag, "quicksdk roleInfo:" + roleInfo);
         Log.d(Tag, "quicksdk orderInfo:" + orderInfo);
@@ -178,31 +177,31 @@ final class MainAgent extends WGChannelAgent
 
 	}
 	
-	public void reportCreateRole(final String param)
+	public void reportCreateRole(final String roleJson)
 	{
 		//角色创建上报。1表示创建角色
-		submitExtraData("1" , param);
+		submitExtraData("1" , roleJson);
 	}
 	
-	public void reportLoginRole(final String param)
+	public void reportLoginRole(final String roleJson)
 	{
 		//角色登陆上报。2表示角色登陆
-		submitExtraData("2" , param);	
+		submitExtraData("2" , roleJson);	
 	}
 	
-	public void reportLevelUp(final String param)
+	public void reportLevelUp(final String roleJson)
 	{
 		//角色升级上报。3表示角色升级
-		submitExtraData("3" , param);
+		submitExtraData("3" , roleJson);
 	}
 	
 	/**
 	 * Only type "1" marks a newly created role; every other value, "2" and "3" included, is sent
 	 * with the flag set to false.
 	 */
-	public void submitExtraData(String type, final String param)
+	public void submitExtraData(String type, final String roleJson)
 	{
-		UserInfo UInfo = new UserInfo(param);
+		UserInfo UInfo = new UserInfo(roleJson);
 		String rolePower;
 		String RoleCapabilitString = UInfo.getRoleCapability();
 		// The return value is not used.

@@ -55,11 +55,11 @@ public abstract class WGChannelAgent
 	public abstract void initialize();
 	public abstract void login(String param);
 	public abstract void logout(String param);
-	public abstract void pay(String param1, String param2, String param3, double param4);
+	public abstract void pay(String roleJson, String orderId, String goodsId, double amount);
 	public abstract void onExit();
-	public abstract void reportCreateRole(String param);
-	public abstract void reportLoginRole(String param);
-	public abstract void reportLevelUp(String param);
+	public abstract void reportCreateRole(String roleJson);
+	public abstract void reportLoginRole(String roleJson);
+	public abstract void reportLevelUp(String roleJson);
 
 	public void onCreate(Bundle savedInstanceState) {}
 	public void onStart() {}
