@@ -77,53 +77,53 @@ final class MainAgent extends WGChannelAgent
 	public void pay(final String roleJson,final String orderId,final String goodsId,double amount)
 	{
 		Log.d(Tag, "pay orderId : " + orderId + ", count : " + String.valueOf(amount));
-		UserInfo UInfo = new UserInfo(roleJson);
+		UserInfo userInfo = new UserInfo(roleJson);
 		//支付
 		String rolePower;
-		String RoleCapabilitString = UInfo.getRoleCapability();
+		String roleCapability = userInfo.getRoleCapability();
 		// An empty capability string is sent as "0".
-		if (RoleCapabilitString.isEmpty()) {
+		if (roleCapability.isEmpty()) {
 			rolePower = "0";
 		}
 		else {
-			rolePower = RoleCapabilitString;
+			rolePower = roleCapability;
 		}
 		
 		// The posted Runnable reads this call's own roleInfo and orderInfo; the fields keep only the
 		// latest ones.
 		final GameRoleInfo roleInfo = this.roleInfo = new GameRoleInfo();//用户当前登录的游戏角色信息，必须传
-		roleInfo.setServerID(UInfo.getZoneID());//设置用户当前等级所在的区ID
-		roleInfo.setServerName(UInfo.getZoneName());//设置用户当前等级所在的区名称
-		roleInfo.setGameRoleName(UInfo.getRoleName());//设置用户当前登录的游戏角色名称
-		roleInfo.setGameRoleID(UInfo.getRoleID());//设置用户当前登录的游戏角色ID
-		roleInfo.setGameBalance(UInfo.getRoleCurrency());//设置用户当前游戏币余额 游戏币余额数量只能是整数，不能非整数；
-		roleInfo.setVipLevel(UInfo.getVIP());//设置用户的VIP等级
-		roleInfo.setGameUserLevel(UInfo.getRoleLevel());//设置角色的游戏等级
-		roleInfo.setPartyName(UInfo.getGuildName());//设置用户所在帮派。如果没有，传入“无”
-		roleInfo.setRoleCreateTime(UInfo.getCreateTime());//设置角色创建时间。10位数时间戳，必须传，因为游戏中的部分功能需要创建多少天之后才能开启，所以该字段非常重要
+		roleInfo.setServerID(userInfo.getZoneID());//设置用户当前等级所在的区ID
+		roleInfo.setServerName(userInfo.getZoneName());//设置用户当前等级所在的区名称
+		roleInfo.setGameRoleName(userInfo.getRoleName());//设置用户当前登录的游戏角色名称
+		roleInfo.setGameRoleID(userInfo.getRoleID());//设置用户当前登录的游戏角色ID
+		roleInfo.setGameBalance(userInfo.getRoleCurrency());//设置用户当前游戏币余额 游戏币余额数量只能是整数，不能非整数；
+		roleInfo.setVipLevel(userInfo.getVIP());//设置用户的VIP等级
+		roleInfo.setGameUserLevel(userInfo.getRoleLevel());//设置角色的游戏等级
+		roleInfo.setPartyName(userInfo.getGuildName());//设置用户所在帮派。如果没有，传入“无”
+		roleInfo.setRoleCreateTime(userInfo.getCreateTime());//设置角色创建时间。10位数时间戳，必须传，因为游戏中的部分功能需要创建多少天之后才能开启，所以该字段非常重要
 		roleInfo.setGameRoleGender("男");//设置用户的性别
 		roleInfo.setGameRolePower(rolePower);//设置角色的战斗力
 		roleInfo.setPartyId("0");//设置用户所在帮会ID 无帮会可填“0”
 		roleInfo.setPartyRoleId("0");//设置用户在帮会中的等级ID   291800  无帮会可填“0”
 		roleInfo.setPartyRoleName("0");//设置用户在帮会中的等级名称   新手   无帮会可填“0”
-		roleInfo.setProfession(UInfo.getRechargeAmount());//设置用户职业名
+		roleInfo.setProfession(userInfo.getRechargeAmount());//设置用户职业名
 		roleInfo.setProfessionId("-1");//设置用户职业ID
 		roleInfo.setFriendlist("无");//设置用户好友列表
 		
 		// Integer.parseInt throws NumberFormatException if the ratio is not a plain integer, and
 		// then no payment is started.
-		int proportion = Integer.parseInt(UInfo.getRatio());
+		int proportion = Integer.parseInt(userInfo.getRatio());
 		Log.d(Tag, "quicksdk ratio:" + proportion);
 		final OrderInfo orderInfo = this.orderInfo = new OrderInfo();//订单信息
 		orderInfo.setCpOrderID(orderId);//设置游戏的订单号，必须设置此属性
-		orderInfo.setGoodsName(UInfo.getProductName());//支付商品的名称，必须设置此属性
+		orderInfo.setGoodsName(userInfo.getProductName());//支付商品的名称，必须设置此属性
 		// The amount is cut to an int before scaling, e.g. ratio 10 and amount 6.5 give a count of
 		// 60.
 		orderInfo.setCount(proportion * (int)amount);//设置请求购买的商品数量
 		Log.d(Tag, "quicksdk count:" + proportion * (int)amount);
 		orderInfo.setAmount(amount);//设置该订单的总金额
 		orderInfo.setGoodsID(goodsId);//设置支付商品的ID
-		orderInfo.setGoodsDesc(UInfo.getProductDesc());//设置支付商品描述
+		orderInfo.setGoodsDesc(userInfo.getProductDesc());//设置支付商品描述
 		orderInfo.setPrice(amount);//设置支付商品的单价
 		// The order ID also goes out as extras, so it comes back in PayNotifier.onSuccess twice,
 		// as cpOrderID and as extrasParams.
@@ -201,29 +201,29 @@ final class MainAgent extends WGChannelAgent
 	 */
 	public void submitExtraData(String type, final String roleJson)
 	{
-		UserInfo UInfo = new UserInfo(roleJson);
+		UserInfo userInfo = new UserInfo(roleJson);
 		String rolePower;
-		String RoleCapabilitString = UInfo.getRoleCapability();
+		String roleCapability = userInfo.getRoleCapability();
 		// The return value is not used.
-		UInfo.getRechargeAmount();
-		if (RoleCapabilitString.isEmpty()) {
+		userInfo.getRechargeAmount();
+		if (roleCapability.isEmpty()) {
 			rolePower = "0";
 		}
 		else {
-			rolePower = RoleCapabilitString;
+			rolePower = roleCapability;
 		}
 		// Each report posts its own object, so a later report or payment made before the UI thread
 		// runs does not replace it; the field keeps only the latest.
 		final GameRoleInfo roleInfo1 = this.roleInfo1 = new GameRoleInfo();
-		roleInfo1.setServerID(UInfo.getZoneID());//设置用户当前等级所在的区ID
-		roleInfo1.setServerName(UInfo.getZoneName());//设置用户当前等级所在的区名称
-		roleInfo1.setGameRoleName(UInfo.getRoleName());//设置用户当前登录的游戏角色名称
-		roleInfo1.setGameRoleID(UInfo.getRoleID());//设置用户当前登录的游戏角色ID
-		roleInfo1.setGameBalance(UInfo.getRoleCurrency());//设置用户当前游戏币余额 游戏币余额数量只能是整数，不能非整数；
-		roleInfo1.setVipLevel(UInfo.getVIP());//设置用户的VIP等级
-		roleInfo1.setGameUserLevel(UInfo.getRoleLevel());//设置角色的游戏等级
-		roleInfo1.setPartyName(UInfo.getGuildName());//设置用户所在帮派。如果没有，传入“无”
-		roleInfo1.setRoleCreateTime(UInfo.getCreateTime());//设置角色创建时间。10位数时间戳，必须传，因为游戏中的部分功能需要创建多少天之后才能开启，所以该字段非常重要
+		roleInfo1.setServerID(userInfo.getZoneID());//设置用户当前等级所在的区ID
+		roleInfo1.setServerName(userInfo.getZoneName());//设置用户当前等级所在的区名称
+		roleInfo1.setGameRoleName(userInfo.getRoleName());//设置用户当前登录的游戏角色名称
+		roleInfo1.setGameRoleID(userInfo.getRoleID());//设置用户当前登录的游戏角色ID
+		roleInfo1.setGameBalance(userInfo.getRoleCurrency());//设置用户当前游戏币余额 游戏币余额数量只能是整数，不能非整数；
+		roleInfo1.setVipLevel(userInfo.getVIP());//设置用户的VIP等级
+		roleInfo1.setGameUserLevel(userInfo.getRoleLevel());//设置角色的游戏等级
+		roleInfo1.setPartyName(userInfo.getGuildName());//设置用户所在帮派。如果没有，传入“无”
+		roleInfo1.setRoleCreateTime(userInfo.getCreateTime());//设置角色创建时间。10位数时间戳，必须传，因为游戏中的部分功能需要创建多少天之后才能开启，所以该字段非常重要
 		roleInfo1.setGameRoleGender("男");//设置用户的性别
 		roleInfo1.setGameRolePower(rolePower);//设置角色的战斗力
 		roleInfo1.setPartyId("0");//设置用户所在帮会ID 无帮会可填“0”
@@ -232,7 +232,7 @@ final class MainAgent extends WGChannelAgent
 		roleInfo1.setProfessionId("-1");//设置用户职业ID
 		roleInfo1.setFriendlist("无");//设置用户好友列表
 
-		Log.d(Tag, "quicksdk getRechargeAmount:" + UInfo.getRechargeAmount());
+		Log.d(Tag, "quicksdk getRechargeAmount:" + userInfo.getRechargeAmount());
 		Log.d(Tag, "quicksdk Profession:" + roleInfo1.getProfession());
 		Log.d(Tag, "quicksdk ProfessionId:" + roleInfo1.getProfessionId());
 		Log.d(Tag, "quicksdk roleInfo:" + roleInfo1);
