@@ -214,35 +214,35 @@ final class MainAgent extends WGChannelAgent
 		}
 		// Each report posts its own object, so a later report or payment made before the UI thread
 		// runs does not replace it; the field keeps only the latest.
-		final GameRoleInfo roleInfo1 = this.roleInfo1 = new GameRoleInfo();
-		roleInfo1.setServerID(userInfo.getZoneID());//设置用户当前等级所在的区ID
-		roleInfo1.setServerName(userInfo.getZoneName());//设置用户当前等级所在的区名称
-		roleInfo1.setGameRoleName(userInfo.getRoleName());//设置用户当前登录的游戏角色名称
-		roleInfo1.setGameRoleID(userInfo.getRoleID());//设置用户当前登录的游戏角色ID
-		roleInfo1.setGameBalance(userInfo.getRoleCurrency());//设置用户当前游戏币余额 游戏币余额数量只能是整数，不能非整数；
-		roleInfo1.setVipLevel(userInfo.getVIP());//设置用户的VIP等级
-		roleInfo1.setGameUserLevel(userInfo.getRoleLevel());//设置角色的游戏等级
-		roleInfo1.setPartyName(userInfo.getGuildName());//设置用户所在帮派。如果没有，传入“无”
-		roleInfo1.setRoleCreateTime(userInfo.getCreateTime());//设置角色创建时间。10位数时间戳，必须传，因为游戏中的部分功能需要创建多少天之后才能开启，所以该字段非常重要
-		roleInfo1.setGameRoleGender("男");//设置用户的性别
-		roleInfo1.setGameRolePower(rolePower);//设置角色的战斗力
-		roleInfo1.setPartyId("0");//设置用户所在帮会ID 无帮会可填“0”
-		roleInfo1.setPartyRoleId("0");//设置用户在帮会中的等级ID   291800  无帮会可填“0”
-		roleInfo1.setProfession("-1");//设置用户职业名
-		roleInfo1.setProfessionId("-1");//设置用户职业ID
-		roleInfo1.setFriendlist("无");//设置用户好友列表
+		final GameRoleInfo reportRoleInfo = this.reportRoleInfo = new GameRoleInfo();
+		reportRoleInfo.setServerID(userInfo.getZoneID());//设置用户当前等级所在的区ID
+		reportRoleInfo.setServerName(userInfo.getZoneName());//设置用户当前等级所在的区名称
+		reportRoleInfo.setGameRoleName(userInfo.getRoleName());//设置用户当前登录的游戏角色名称
+		reportRoleInfo.setGameRoleID(userInfo.getRoleID());//设置用户当前登录的游戏角色ID
+		reportRoleInfo.setGameBalance(userInfo.getRoleCurrency());//设置用户当前游戏币余额 游戏币余额数量只能是整数，不能非整数；
+		reportRoleInfo.setVipLevel(userInfo.getVIP());//设置用户的VIP等级
+		reportRoleInfo.setGameUserLevel(userInfo.getRoleLevel());//设置角色的游戏等级
+		reportRoleInfo.setPartyName(userInfo.getGuildName());//设置用户所在帮派。如果没有，传入“无”
+		reportRoleInfo.setRoleCreateTime(userInfo.getCreateTime());//设置角色创建时间。10位数时间戳，必须传，因为游戏中的部分功能需要创建多少天之后才能开启，所以该字段非常重要
+		reportRoleInfo.setGameRoleGender("男");//设置用户的性别
+		reportRoleInfo.setGameRolePower(rolePower);//设置角色的战斗力
+		reportRoleInfo.setPartyId("0");//设置用户所在帮会ID 无帮会可填“0”
+		reportRoleInfo.setPartyRoleId("0");//设置用户在帮会中的等级ID   291800  无帮会可填“0”
+		reportRoleInfo.setProfession("-1");//设置用户职业名
+		reportRoleInfo.setProfessionId("-1");//设置用户职业ID
+		reportRoleInfo.setFriendlist("无");//设置用户好友列表
 
 		Log.d(Tag, "quicksdk getRechargeAmount:" + userInfo.getRechargeAmount());
-		Log.d(Tag, "quicksdk Profession:" + roleInfo1.getProfession());
-		Log.d(Tag, "quicksdk ProfessionId:" + roleInfo1.getProfessionId());
-		Log.d(Tag, "quicksdk roleInfo:" + roleInfo1);
+		Log.d(Tag, "quicksdk Profession:" + reportRoleInfo.getProfession());
+		Log.d(Tag, "quicksdk ProfessionId:" + reportRoleInfo.getProfessionId());
+		Log.d(Tag, "quicksdk roleInfo:" + reportRoleInfo);
 
 		if (type.equals("1")) {
 			//创建角色时
 			ActManager.getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					User.getInstance().setGameRoleInfo(ActManager.getActivity(), roleInfo1 ,true);
+					User.getInstance().setGameRoleInfo(ActManager.getActivity(), reportRoleInfo ,true);
 				}
 			});
 		}
@@ -251,7 +251,7 @@ final class MainAgent extends WGChannelAgent
 			ActManager.getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					User.getInstance().setGameRoleInfo(ActManager.getActivity(), roleInfo1 ,false);
+					User.getInstance().setGameRoleInfo(ActManager.getActivity(), reportRoleInfo ,false);
 				}
 			});
 		}
@@ -448,6 +448,6 @@ final class MainAgent extends WGChannelAgent
 	}
 
 	public GameRoleInfo roleInfo = null;
-	public GameRoleInfo roleInfo1 = null;
+	public GameRoleInfo reportRoleInfo = null;
 	public OrderInfo orderInfo = null;
 }
