@@ -76,7 +76,7 @@ final class MainAgent extends WGChannelAgent
 	 */
 	public void pay(final String roleJson,final String orderId,final String goodsId,double amount)
 	{
-		Log.d(Tag, "pay orderId : " + orderId + ", count : " + String.valueOf(amount));
+		Log.d(Tag, "pay orderId : " + orderId + ", count : " + amount);
 		UserInfo userInfo = new UserInfo(roleJson);
 		//支付
 		String rolePower;
@@ -204,8 +204,6 @@ final class MainAgent extends WGChannelAgent
 		UserInfo userInfo = new UserInfo(roleJson);
 		String rolePower;
 		String roleCapability = userInfo.getRoleCapability();
-		// The return value is not used.
-		userInfo.getRechargeAmount();
 		if (roleCapability.isEmpty()) {
 			rolePower = "0";
 		}
